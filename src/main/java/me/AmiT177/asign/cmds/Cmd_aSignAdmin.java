@@ -55,6 +55,7 @@ public class Cmd_aSignAdmin implements CommandExecutor{
 			p.sendMessage(ChatColor.GOLD + "/aSignAdmin show" + ChatColor.RED + " <player>");
 			p.sendMessage(ChatColor.GOLD + "/aSignAdmin perms");
 			p.sendMessage(ChatColor.GREEN + "-=+=- " + ChatColor.WHITE + ChatColor.BOLD + "aSign - Admin" + ChatColor.GREEN + " -=+=-");
+			return true;
 		}
 		
 		if(args[0].equalsIgnoreCase("delete")){

@@ -78,6 +78,7 @@ public class Event_AsyncPlayerChat implements Listener
       {
         e.setCancelled(true);
         this.plugin.pline2.remove(p);
+        this.plugin.line1.remove(p);
         this.plugin.line2.remove(p);
         p.sendMessage(this.plugin.prefix + ChatColor.RED + "Setup cancelled.");
       }
@@ -256,7 +257,7 @@ public class Event_AsyncPlayerChat implements Listener
       }
       else
       {
-        PlayersData.setLine(p, 0, e.getMessage());
+        PlayersData.setLine(p, 0, e.getMessage().equals("-") ? " " : e.getMessage());
 
         this.plugin.epline1.remove(p);
         p.sendMessage(this.plugin.prefix + ChatColor.GREEN + "Line 1 edited!");
@@ -294,7 +295,7 @@ public class Event_AsyncPlayerChat implements Listener
       }
       else
       {
-        PlayersData.setLine(p, 1, e.getMessage());
+        PlayersData.setLine(p, 1, e.getMessage().equals("-") ? " " : e.getMessage());
 
         this.plugin.epline2.remove(p);
         p.sendMessage(this.plugin.prefix + ChatColor.GREEN + "Line 2 edited!");
@@ -331,7 +332,7 @@ public class Event_AsyncPlayerChat implements Listener
       }
       else
       {
-        PlayersData.setLine(p, 2, e.getMessage());
+        PlayersData.setLine(p, 2, e.getMessage().equals("-") ? " " : e.getMessage());
         
         this.plugin.epline3.remove(p);
         p.sendMessage(this.plugin.prefix + ChatColor.GREEN + "Line 3 edited!");
@@ -368,7 +369,7 @@ public class Event_AsyncPlayerChat implements Listener
       }
       else
       {
-        PlayersData.setLine(p, 3, e.getMessage());
+        PlayersData.setLine(p, 3, e.getMessage().equals("-") ? " " : e.getMessage());
         
         this.plugin.epline4.remove(p);
         p.sendMessage(this.plugin.prefix + ChatColor.GREEN + "Line 4 edited!");
