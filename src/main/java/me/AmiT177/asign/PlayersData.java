@@ -10,8 +10,7 @@ import org.bukkit.entity.Player;
 public class PlayersData {
 
 	public static FileConfiguration getConfig() {
-		FileConfiguration playersdata = main.getInstnace().playersdata;
-		return playersdata;
+		return main.getInstnace().playersdata;
 	}
 
 	public static void createPlayer(Player p) {
@@ -134,22 +133,17 @@ public class PlayersData {
 	}
 
 	public static String getLine(Player p, int number) {
-		String text = null;
 		if (number == 0) {
-			text = getConfig().getString(p.getUniqueId().toString() + ".SIGN.Line1");
-			return text;
+			return getConfig().getString(p.getUniqueId().toString() + ".SIGN.Line1");
 		} else {
 			if (number == 1) {
-				text = getConfig().getString(p.getUniqueId().toString() + ".SIGN.Line2");
-				return text;
+				return getConfig().getString(p.getUniqueId().toString() + ".SIGN.Line2");
 			} else {
 				if (number == 2) {
-					text = getConfig().getString(p.getUniqueId().toString() + ".SIGN.Line3");
-					return text;
+					return getConfig().getString(p.getUniqueId().toString() + ".SIGN.Line3");
 				} else {
 					if (number == 3) {
-						text = getConfig().getString(p.getUniqueId().toString() + ".SIGN.Line4");
-						return text;
+						return getConfig().getString(p.getUniqueId().toString() + ".SIGN.Line4");
 					}
 				}
 			}
